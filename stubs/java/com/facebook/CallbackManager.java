@@ -1,0 +1,19 @@
+// Stand-in for the Facebook SDK's callback manager (Facebook's sign-in is not here): hands activity results to login.
+package com.facebook;
+
+import android.content.Intent;
+
+import com.facebook.login.LoginManager;
+
+public class CallbackManager {
+
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
+        }
+    }
+
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return LoginManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+    }
+}
