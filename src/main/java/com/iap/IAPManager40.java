@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class IAPManager40 {
 
     private static final String TAG = "IAPManager40";
-    static final int REQUEST_CODE_BUY40 = 1001;
+    public static final int REQUEST_CODE_BUY40 = 1001;
     private static final String[] LIST_ITEM40 = {
             "com.alvivel.thuocvenhau.item0",
             "com.alvivel.thuocvenhau.item1",

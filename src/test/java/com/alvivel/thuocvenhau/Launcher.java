@@ -20,18 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
-    public static VipTQuy start40(StandInStore store) {
+    public static ActivityController<VipTQuy> start40(StandInStore store) {
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 bind, new ComponentName("com.android.vending", "InAppBillingService"), store);
-        VipTQuy activity = Robolectric.buildActivity(VipTQuy.class).setup().get();
+        // as on a device: a missing or broken image decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ActivityController<VipTQuy> app = Robolectric.buildActivity(VipTQuy.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return app;
     }
 
     public static void call40(String parameters) throws InterruptedException {
@@ -46,7 +50,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        VipTQuy app = start40(new StandInStore());
+        VipTQuy app = start40(new StandInStore()).get();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             call40(line);
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
