@@ -26,6 +26,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -67,8 +68,9 @@ public class VipTQuyTest {
         return out.toString();
     }
 
-    private String lastLog(String tag) {
-        return ShadowLog.getLogsForTag(tag).get(ShadowLog.getLogsForTag(tag).size() - 1).msg;
+    private ShadowLog.LogItem lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.get(logs.size() - 1);
     }
 
     @Test
@@ -77,7 +79,7 @@ public class VipTQuyTest {
         ViewGroup content = app.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertEquals(1, shadowOf(app.getApplication()).getBoundServiceConnections().size());
-        assertEquals("activateApp com.alvivel.thuocvenhau", lastLog("AppEventsLogger"));
+        assertEquals("activateApp com.alvivel.thuocvenhau", lastLog("AppEventsLogger").msg);
     }
 
     @Test
@@ -197,7 +199,7 @@ public class VipTQuyTest {
         out.reset();
         shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("", out.toString());
-        assertEquals("Login FB cancel!", lastLog("VipTQuy"));
+        assertEquals("Login FB cancel!", lastLog("VipTQuy").msg);
 
         call(22, "[]");
         assertEquals(null, AccessToken.getCurrentAccessToken());
@@ -206,15 +208,15 @@ public class VipTQuyTest {
     @Test
     public void logsEventAndTags() throws Exception {
         call(20, "[{\"ev\":\"level_up\",\"sum\":3},{\"level\":\"5\"}]");
-        assertEquals("logEvent level_up 3.0 Bundle[{level=5}]", lastLog("AppEventsLogger"));
+        assertEquals("logEvent level_up 3.0 Bundle[{level=5}]", lastLog("AppEventsLogger").msg);
         call(21, "[{\"vip\":\"1\"}]");
-        assertEquals("Send OneSignal Tags: {\"vip\":\"1\"}", lastLog("ONESIGNAL"));
+        assertEquals("Send OneSignal Tags: {\"vip\":\"1\"}", lastLog("ONESIGNAL").msg);
     }
 
     @Test
     public void badInputIsLogged() throws Exception {
         call(-1, "not json");
-        assertTrue(ShadowLog.getLogsForTag("VipTQuy").get(ShadowLog.getLogsForTag("VipTQuy").size() - 1).throwable instanceof JSONException);
+        assertTrue(lastLog("VipTQuy").throwable instanceof JSONException);
     }
 
     @Test
