@@ -168,7 +168,7 @@ public class VipTQuy extends Cocos2dxActivity{
             }else if(actType40 == -40009)
             {
                 Intent mainIntent = new Intent().setClass(mainActivity40, SnoozeWakeupReceiver.class);
-                mainActivity40.startActivity(mainIntent);
+                mainActivity40.sendBroadcast(mainIntent);
             }else if(actType40 == -40010)
             {
                 Intent mainIntent = new Intent().setClass(mainActivity40, ProviderList.class);

@@ -56,6 +56,10 @@ public class Launcher {
             for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
                 System.out.println("started " + started);
             }
+            for (Intent sent : shadowOf(app.getApplication()).getBroadcastIntents()) {
+                System.out.println("sent " + sent);
+            }
+            shadowOf(app.getApplication()).clearBroadcastIntents();
         }
     }
 }

@@ -106,9 +106,12 @@ public class VipTQuyTest {
                 VolumeChooser.class, CustomIntentMaker.class, TimeChooser.class, StringInputDialog.class,
                 SnoozeActivity.class, SnoozeWakeupReceiver.class, ProviderList.class,
                 CustomActionActivity.class, KillAndLaunchActivity.class};
+        shadowOf(app.getApplication()).checkActivities(true);
         for (int i = 0; i < screens.length; i++) {
             call(-40000 - i, "[]");
-            assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            Intent started = screens[i] == SnoozeWakeupReceiver.class
+                    ? shadowOf(app.getApplication()).getBroadcastIntents().get(0) : shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
     }
 
