@@ -199,7 +199,7 @@ public class VipTQuy extends Cocos2dxActivity{
                         try {
                             String text = jsonParamArr.getString(0);
 
-                            ClipboardManager clipboard = (ClipboardManager) mainActivity40.getSystemService(mainActivity40.CLIPBOARD_SERVICE);
+                            ClipboardManager clipboard = (ClipboardManager) mainActivity40.getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("Đã copy", text);
                             clipboard.setPrimaryClip(clip);
                         }catch (Exception e)
