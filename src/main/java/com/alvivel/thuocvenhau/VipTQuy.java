@@ -397,8 +397,7 @@ public class VipTQuy extends Cocos2dxActivity{
     }
 
     public static JSONObject toJsonObject40(String jsonString) throws JSONException {
-        JSONObject object = new JSONObject(jsonString);
-        return object;
+        return new JSONObject(jsonString);
     }
 
     public static Bundle jsonToBundle40(JSONObject jsonObject) throws JSONException {
