@@ -402,8 +402,8 @@ public class VipTQuy extends Cocos2dxActivity{
 
     public static Bundle jsonToBundle40(JSONObject jsonObject) throws JSONException {
         Bundle bundle = new Bundle();
-        for (Iterator iter = jsonObject.keys(); iter.hasNext();) {
-            String key = (String)iter.next();
+        for (Iterator<String> iter = jsonObject.keys(); iter.hasNext();) {
+            String key = iter.next();
             String value = jsonObject.getString(key);
             bundle.putString(key, value);
         }
